@@ -86,14 +86,14 @@ public class Util {
     }
 
     /**
-     * Ads show only if three things hold. The stored share count must not be 0; with no count
-     * stored the two defaults, 10 and 1, keep shouldReset true. The adsVisibility flag must be
-     * true, which is its default. The ADS_VISIBILITY resource must be exactly "YES".
+     * Ads show only if three things hold. The video and Facebook share counts must not both be 0;
+     * with no count stored the two defaults, 10 and 1, keep shouldReset true. The adsVisibility flag
+     * must be true, which is its default. The ADS_VISIBILITY resource must be exactly "YES".
      */
     public static boolean shouldShowAds(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         int shareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int shareCount2 = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 1);
+        int shareCount2 = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
         boolean shouldReset = !(shareCount == 0 && shareCount2 == 0);
         boolean inSharedPrefs = sharedPreferences.getBoolean(ADS_VISIBILITY, true);
         boolean inBuild = context.getString(R.string.ADS_VISIBILITY).equals("YES");

@@ -1,0 +1,6 @@
+package com.dalvaria.newodiavideos.model;
+
+public class Comment {
+    public String userid;
+    public String comment;
+}
