@@ -39,9 +39,9 @@ public class Util {
      */
     public static void saveUserId(Context context, String userId){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edito = sharedPreferences.edit();
-        edito.putString(USER_ID, userId);
-        edito.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(USER_ID, userId);
+        editor.apply();
     }
 
     public static String getUserId(Context context){
@@ -64,9 +64,9 @@ public class Util {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         int appOpenCount = sharedPreferences.getInt(APP_OPEN_COUNT, 0);
         appOpenCount++;
-        SharedPreferences.Editor edito = sharedPreferences.edit();
-        edito.putInt(APP_OPEN_COUNT, appOpenCount);
-        edito.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(APP_OPEN_COUNT, appOpenCount);
+        editor.apply();
     }
 
     /**
@@ -80,9 +80,9 @@ public class Util {
 
     public static void saveYoutubeApiKey(Context context, String youtubeApiKey){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edito = sharedPreferences.edit();
-        edito.putString(YOUTUBE_API_KEY, youtubeApiKey);
-        edito.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(YOUTUBE_API_KEY, youtubeApiKey);
+        editor.apply();
     }
 
     /**
@@ -93,8 +93,8 @@ public class Util {
     public static boolean shouldShowAds(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         int shareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int shareCount2 = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
-        boolean shouldReset = !(shareCount == 0 && shareCount2 == 0);
+        int fbShareCount = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
+        boolean shouldReset = !(shareCount == 0 && fbShareCount == 0);
         boolean inSharedPrefs = sharedPreferences.getBoolean(ADS_VISIBILITY, true);
         boolean inBuild = context.getString(R.string.ADS_VISIBILITY).equals("YES");
         return inSharedPrefs && shouldReset && inBuild;
@@ -122,8 +122,8 @@ public class Util {
      */
     public static void saveAppRatedToTrue(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edito = sharedPreferences.edit();
-        edito.putBoolean(IS_APP_RATED, true);
-        edito.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(IS_APP_RATED, true);
+        editor.apply();
     }
 }
