@@ -26,5 +26,6 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         process.destroy();
+        process.onExit().join();
     }
 }
